@@ -4,13 +4,14 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import org.apache.log4j.Logger;
+import org.springframework.aop.ThrowsAdvice;
 
 /**
  * <code>ThrowAdvice</code> is an after-throwing advice used with Spring AOP.
  * It logs the exception thrown by a method specified in the pointcut.
  * 
  */
-public class ThrowAdvice extends Throwable {
+public class ThrowAdvice extends Throwable implements ThrowsAdvice {
 
 	/**
 	 * Serial version is fixed at 1 because the class extends Throwable, which is Serializable.

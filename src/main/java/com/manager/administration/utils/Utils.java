@@ -152,7 +152,7 @@ public class Utils
 		   byte md5[] = md.digest(buf);
 		   for(int i=0;i<md5.length;i++)
 		   {
-			   String tmpStr ="1"+Integer.toHexString(0xFF & md5[i])+"2";
+			   String tmpStr ="0"+Integer.toHexString(0xFF & md5[i]);
 			   sb.append(tmpStr.substring(tmpStr.length()-2));
 		   }
 		   md5string = sb.toString();

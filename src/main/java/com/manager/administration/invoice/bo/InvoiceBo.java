@@ -54,5 +54,5 @@ public interface InvoiceBo {
 	/**
 	 * Second attribute value is a String, unlike the Object-typed first value.
 	 */
-	public List<?> loadListByAttributeAndVisible(final String objectAttribute, final Object attributeValue, final String secondAttribute, final String secondAttributeValue);	
+	public List loadListByAttributeAndVisible(final String objectAttribute, final Object attributeValue, final String secondAttribute, final String secondAttributeValue);	
 }

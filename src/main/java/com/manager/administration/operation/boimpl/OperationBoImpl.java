@@ -4,6 +4,7 @@ import com.manager.administration.operation.bo.OperationBo;
 import com.manager.administration.utils.Constants;
 import com.manager.ddbbaccess.dao.ObjectDao;
 import com.manager.mapping.Operation;
+import com.manager.mapping.security.Authority;
 
 import java.util.List;
 
@@ -29,7 +30,8 @@ public class OperationBoImpl implements OperationBo
    */
   public Operation saveOrUpdate(Operation operation)
   {
-    objectDao.update(operation);
+    operation.setAuthority((Authority) objectDao.loadByAttribute(Authority.class, "authorityName", operation.getAuthority().getAuthorityName()));
+    objectDao.save(operation);
     return operation;
   }
 

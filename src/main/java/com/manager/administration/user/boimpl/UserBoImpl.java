@@ -56,7 +56,7 @@ public class UserBoImpl implements UserBo
 
   public List<?> getListByVisible()
   {
-    return objectDao.loadListByAttribute(User.class, "visible", new Integer(1));
+    return objectDao.loadListByAttribute(User.class, "fkVisible", new Integer(1));
   }
 
   public List<?> getListUserByRole()
