@@ -263,7 +263,6 @@ public class ObjectDaoImpl implements ObjectDao {
 	public Object getUserInfo(Object object, Integer pk) {
 		// uniqueResult throws if more than one row is joined to the same user id.
 		return getDaoSession().createCriteria(((Class<?>)object))
-				 .createAlias("user", "user")
 				 .add(Restrictions.eq("user.idUser", pk)).uniqueResult();
 	}
 
