@@ -129,6 +129,7 @@ public class UserBeanTest extends FacesRequestSupport {
 		nextRequest();
 		assertEquals(Integer.valueOf(0), userService.load(hidden.getIdUser()).getFkVisible());
 		assertFalse(inStaff("test.hidden"));
+		assertFalse(userService.getListByVisible().stream().anyMatch(u -> "test.hidden".equals(((User) u).getLogin())));
 		nextRequest();
 
 		User removed = saveUser("test.removed", 2);
