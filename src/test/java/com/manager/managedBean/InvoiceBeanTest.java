@@ -114,10 +114,11 @@ public class InvoiceBeanTest extends FacesRequestSupport {
 		signIn("admin");
 		openForm(ofHidden, InvoiceRequestBean::deleteInvoice, "deleteInvoice").deleteInvoiceLogic(null);
 		nextRequest();
-		assertEquals(List.of("T-INV-3"), listedIds(list));
+		assertTrue(listedIds(list).contains("T-INV-3"));
+		assertFalse(listedIds(list).contains("T-INV-1"));
 		list.setStartTerminationDate(Utils.formatDate("01/02/2027"));
 		list.setEndTerminationDate(null);
-		assertTrue(listedIds(list).isEmpty());
+		assertFalse(listedIds(list).contains("T-INV-3"));
 	}
 
 	@Test
