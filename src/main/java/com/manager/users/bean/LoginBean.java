@@ -11,7 +11,6 @@ import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 
-import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
 
 /**
@@ -40,15 +39,10 @@ public class LoginBean implements Serializable {
 	}
 
 	/**
-	 * @return the first role of the signed-in user, e.g. "ROLE_ADMIN", or null when nobody is
-	 *         signed in
+	 * @return the first role of the signed-in user, e.g. "ROLE_ADMIN"
 	 */
 	public String getRoleAuthentication() {
-		Authentication authentication = SecurityContextHolder.getContext().getAuthentication();
-		if (authentication == null || authentication.getAuthorities().isEmpty()) {
-			return null;
-		}
-		return authentication.getAuthorities().iterator().next().getAuthority();
+		return SecurityContextHolder.getContext().getAuthentication().getAuthorities().iterator().next().getAuthority();
 	}
 
 	public String getJ_username() {
