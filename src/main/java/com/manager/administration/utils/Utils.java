@@ -186,7 +186,7 @@ public class Utils
           /**
      * Parses a date in text(String) formated with dd/MM/yyyy and returns it as text
      * @param psDate date text
-     * @return String the parsed Date as text
+     * @return String the parsed Date as text, null if it can't be parsed
      */
      public static  String stringToDate(String psDate){
         SimpleDateFormat formatoDelTexto = new SimpleDateFormat("dd/MM/yyyy");
@@ -197,7 +197,7 @@ public class Utils
 		  } catch (Exception ex) {
 	               ex.printStackTrace();
 		  }
-	    return fecha.toString();
+	    return null;
      }
 
      public static String data()

@@ -277,9 +277,9 @@ public class ObjectDaoImpl implements ObjectDao {
 
 	@Override
 	public Object merge(Object object) {
-		getDaoSession().merge(object);
+		Object merged = getDaoSession().merge(object);
 		getDaoSession().flush();
-		return object;
+		return merged;
 	}
 	
 	/**

@@ -17,9 +17,11 @@ public class UtilsTest {
 	}
 
 	@Test
-	public void formatDateReadsDayMonthYearAndGivesNullOtherwise() {
+	public void datesAreReadAsDayMonthYearAndNullOtherwise() {
 		assertEquals(new GregorianCalendar(2027, 0, 15).getTime(), Utils.formatDate("15/01/2027"));
 		assertNull(Utils.formatDate("2027-01-15"));
+		assertEquals(new GregorianCalendar(2027, 0, 15).getTime().toString(), Utils.stringToDate("15/01/2027"));
+		assertNull(Utils.stringToDate("2027-01-15"));
 	}
 
 	@Test
