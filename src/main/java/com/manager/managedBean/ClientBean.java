@@ -158,8 +158,8 @@ public class ClientBean implements Serializable {
 	}
 	
 	/**
-	 * Needs idClient already set, for example by a request parameter; any failure leaves the form
-	 * fields unchanged.
+	 * Needs idClient already set, for example by a request parameter; a failure is shown as an
+	 * error message.
 	 */
 	private void setClientValuesFromDao() {
 		try {			
@@ -167,16 +167,14 @@ public class ClientBean implements Serializable {
 			setIdClient(idClient);
 			setClientCif(client.getClientCif());
 			setNameClient(client.getClientName());
-			// Throws when the client has no province, which the empty catch swallows after the
-			// earlier fields are set.
-			setIdProvince(client.getProvince().getIdProvince());
+			setIdProvince(client.getProvince() == null ? null : client.getProvince().getIdProvince());
 			setCodPostal(client.getClientCodPostal());
 			setFirstAddress(client.getClientAddress1());
 			setSecondAddress(client.getClientAddress2());
 			setTelephone1(client.getClientTelephone1());
 			setTelephone2(client.getClientTelephone2());
 		}catch(Exception e) {
-			//Nothing
+			Utils.addErrorMessage("message.label_load_failed", e, false);
 		}
 	}
 
@@ -215,7 +213,9 @@ public class ClientBean implements Serializable {
 			evaluateUnique();
 			if(isUnique())
 				clientBo.save(setClientValuesFromForm(new Integer(1)));
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
+		}
 	}
 	
 	public void updateClient(ActionEvent actionEvent) {
@@ -223,7 +223,9 @@ public class ClientBean implements Serializable {
 			// Writes every form field, so fields not shown on the page overwrite stored values
 			// with null.
 			clientBo.saveOrUpdate(setClientValuesFromForm(new Integer(1)));
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
+		}
 	}
 	
 	public void deleteClient(ActionEvent actionEvent) {
@@ -236,7 +238,9 @@ public class ClientBean implements Serializable {
 			client.setIdClient(getIdClient());
 			
 			clientBo.deleteClient(client);
-		}catch(Exception e) {}
+		}catch(Exception e) {
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
+		}
 	}
 	
 	public void deleteClientLog(ActionEvent actionEvent) {
@@ -244,7 +248,9 @@ public class ClientBean implements Serializable {
 			// Logical delete: the row stays and visible is set to 0, with all form fields
 			// rewritten too.
 			clientBo.saveOrUpdate(setClientValuesFromForm(new Integer(0)));
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
+		}
 	}
 	
 	public List<Province> getProvinceList() {

@@ -44,9 +44,9 @@ public class Client implements Serializable {
 	// Not a column. The color is computed for display only.
 	@Transient
 	public String getColor() {
-		// A hidden client reports "red", and the value sticks in the field. A visible client
-		// returns whatever was set, null by default. A null visible throws on unboxing.
-		if(this.visible == 0)
+		// A hidden client reports "red", and the value sticks in the field. A visible client, or
+		// one whose visible is null, returns whatever was set, null by default.
+		if(Integer.valueOf(0).equals(this.visible))
 			this.setColor("red");
 		return color;
 	}

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.manager.administration.client.bo.ClientBo;
+import com.manager.administration.invoice.bo.InvoiceBo;
 import com.manager.administration.locations.province.bo.ProvinceBo;
 import com.manager.mapping.Client;
+import com.manager.mapping.Invoices;
 
 import java.util.List;
 
@@ -20,6 +22,8 @@ public class ClientBeanTest extends FacesRequestSupport {
 	ClientBo clientService;
 	@Autowired
 	ProvinceBo provinceService;
+	@Autowired
+	InvoiceBo invoiceService;
 
 	private ClientBean clientBean() {
 		ClientBean bean = new ClientBean();
@@ -76,6 +80,10 @@ public class ClientBeanTest extends FacesRequestSupport {
 		clients = clientBean().getClientList();
 		assertTrue(clients.stream().anyMatch(c -> "T-0002".equals(c.getClientCif())));
 		assertFalse(clients.stream().anyMatch(c -> "T-0001".equals(c.getClientCif())));
+
+		Client unset = new Client("Test unset");
+		unset.setVisible(null);
+		assertNull(unset.getColor());
 	}
 
 	@Test
@@ -102,6 +110,14 @@ public class ClientBeanTest extends FacesRequestSupport {
 		nextRequest();
 		assertEquals(1, clientService.getListByCifUnique("T-0003").size());
 		assertTrue(clientService.loadListByAttributeAndVisible("visible", 1, "clientName", "Test second").isEmpty());
+
+		ClientBean sameName = clientBean();
+		sameName.setNameClient("Test first");
+		sameName.setClientCif("T-0004");
+		postInput("cif", "T-0004");
+		sameName.saveClient(null);
+		assertFailedRequest();
+		assertNull(stored("T-0004"));
 	}
 
 	@Test
@@ -127,6 +143,20 @@ public class ClientBeanTest extends FacesRequestSupport {
 		assertEquals("Test edited", updated.getClientName());
 		assertEquals("Lleida", updated.getProvince().getProvinceName());
 		assertEquals("Carrer Major 1", updated.getClientAddress1());
+
+		clientService.save(new Client(null, "Test no province", "Carrer Nou 2", null, "T-0007", null, null, "17002", null, 1));
+		nextRequest();
+		ClientBean noProvince = formOf(stored("T-0007"));
+		noProvince.editClient();
+		assertTrue(messages.isEmpty());
+		assertEquals("17002", noProvince.getCodPostal());
+		assertEquals("Carrer Nou 2", noProvince.getFirstAddress());
+		nextRequest();
+
+		edit.setNameClient("Test no province");
+		edit.updateClient(null);
+		assertFailedRequest();
+		assertEquals("Test edited", clientService.load(client.getIdClient()).getClientName());
 	}
 
 	@Test
@@ -150,5 +180,15 @@ public class ClientBeanTest extends FacesRequestSupport {
 		formOf(client).deleteClient(null);
 		nextRequest();
 		assertNull(stored("T-0006"));
+		delete.deleteClientLog(null);
+		assertFailedRequest();
+
+		saveClient("Test invoiced", "T-0008");
+		Client invoiced = stored("T-0008");
+		invoiceService.save(new Invoices(invoiced, "100", null, null, "Concept", null, "T-INV-C", null, 1));
+		nextRequest();
+		formOf(invoiced).deleteClient(null);
+		assertFailedRequest();
+		assertEquals("T-0008", stored("T-0008").getClientCif());
 	}
 }

@@ -1,5 +1,6 @@
 package com.manager.managedBean;
 
+import static org.junit.Assert.assertEquals;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
@@ -20,6 +21,7 @@ import javax.faces.component.UIComponent;
 import javax.faces.component.UIViewRoot;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
+import javax.faces.context.Flash;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -62,6 +64,7 @@ public abstract class FacesRequestSupport {
 		UIViewRoot root = mock(UIViewRoot.class);
 		when(context.getExternalContext()).thenReturn(external);
 		when(external.getSessionMap()).thenReturn(sessionMap);
+		when(external.getFlash()).thenReturn(mock(Flash.class));
 		when(context.getApplication()).thenReturn(application);
 		when(application.getResourceBundle(context, "msg")).thenReturn(ResourceBundle.getBundle("com.manager.messages"));
 		when(context.getViewRoot()).thenReturn(root);
@@ -104,6 +107,14 @@ public abstract class FacesRequestSupport {
 		Session session = sessionFactory.getCurrentSession();
 		session.flush();
 		session.clear();
+		viewInputs.clear();
+		messages.clear();
+	}
+
+	/** Checks that the request failed with the error message; its unwritten changes are dropped, as the rollback does. */
+	protected void assertFailedRequest() {
+		assertEquals("The operation could not be completed", messages.get(0).getSummary());
+		sessionFactory.getCurrentSession().clear();
 		viewInputs.clear();
 		messages.clear();
 	}

@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 
+import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 
@@ -95,6 +96,22 @@ public class Utils
       e.printStackTrace();
     }
     return message;
+	}
+
+	/**
+	 * Prints the failure and shows the bundle's message as an error. With keep, the message is
+	 * carried over the redirect that follows, to the page the user lands on.
+	 * @param idMessage
+	 * @param e
+	 * @param keep
+	 */
+	public static void addErrorMessage(String idMessage, Exception e, boolean keep)
+	{
+		e.printStackTrace();
+		FacesContext context = FacesContext.getCurrentInstance();
+		context.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, getMessageFromBundle(idMessage), ""));
+		if (keep)
+			context.getExternalContext().getFlash().setKeepMessages(true);
 	}
 
   /**
