@@ -73,7 +73,7 @@ public class InvoiceBean implements Serializable{
 			
 			return invoiceList;
 		}catch(Exception ex){
-			ex.printStackTrace();
+			Utils.addErrorMessage("message.label_load_failed", ex, false);
 			return null;
 		}
 		

@@ -93,7 +93,7 @@ public class InvoiceRequestBean {
 			setInvoicePayedDate(invoice.getInvoicePayedDate());
 			setInvoiceEndDate(invoice.getInvoiceTerminationDate());
 		}catch(Exception e){
-			
+			Utils.addErrorMessage("message.label_load_failed", e, false);
 		}
 	}
 	private Invoices setInvoiceValuesFromForm(State state){
@@ -135,7 +135,7 @@ public class InvoiceRequestBean {
 		try{
 			invoiceBo.save(setInvoiceValuesFromForm(setCurrentState(Constants._INITIAL_STATE_5)));
 		}catch(Exception e){
-			
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
 		}
 		
 	}
@@ -160,7 +160,7 @@ public class InvoiceRequestBean {
 			
 			invoiceBo.saveOrUpdate(setInvoiceValuesFromForm(setCurrentState(Constants._INITIAL_APROVAT_4)));
 		}catch(Exception e){
-			
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
 		}
 		
 	}
@@ -270,7 +270,7 @@ public class InvoiceRequestBean {
 			
 			invoiceBo.saveOrUpdate(setInvoiceValuesFromFormToDelete(setCurrentState(Constants._DELETED_8)));
 		}catch(Exception e){
-			
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
 		}
 		
 	}
@@ -284,7 +284,7 @@ public class InvoiceRequestBean {
 		try{
 				invoiceBo.saveOrUpdate(invoice);
 		}catch(Exception e){
-			
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
 		}
 		
 	}
@@ -295,7 +295,7 @@ public class InvoiceRequestBean {
 			invoiceBo.saveOrUpdate(setInvoiceValuesFromForm(setCurrentState(Constants._PETITION_APPROVE_7)));
 			operationBo.saveOrUpdate(getNewOperation("peticio per update"));
 		}catch(Exception e){
-			
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
 		}
 		
 	}
@@ -325,7 +325,7 @@ public class InvoiceRequestBean {
 			invoiceBo.saveOrUpdate(setInvoiceValuesFromForm(setCurrentState(Constants._PETITION_DENY_6)));
 			operationBo.saveOrUpdate(getNewOperation("peticio per delete"));
 		}catch(Exception e){
-			
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
 		}
 		
 	}
@@ -336,7 +336,9 @@ public class InvoiceRequestBean {
 				isChangeStateUpdate=true;
 				invoiceBo.saveOrUpdate(setInvoiceValuesFromForm(setCurrentState(Constants._INITIAL_APROVAT_4)));
 				operationBo.saveOrUpdate(getNewOperation("canvi estat actualitzar"));
-			}catch(Exception e){}		
+			}catch(Exception e){
+				Utils.addErrorMessage("message.label_operation_failed", e, true);
+			}		
 	}
 	 public void changeStateInvoiceDelete(ActionEvent actionEvent){
 			Invoices invoice = null;
@@ -346,7 +348,9 @@ public class InvoiceRequestBean {
 				invoiceBo.saveOrUpdate(setInvoiceValuesFromForm(setCurrentState(Constants._INITIAL_DENEGAT_3)));
 				operationBo.saveOrUpdate(getNewOperation("canvi estat esborrar"));
 				
-			}catch(Exception e){}
+			}catch(Exception e){
+				Utils.addErrorMessage("message.label_operation_failed", e, true);
+			}
 	}
 	 private boolean isUnique =true;
 	 public boolean isUnique(){

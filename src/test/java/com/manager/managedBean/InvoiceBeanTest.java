@@ -14,8 +14,11 @@ import com.manager.mapping.Invoices;
 import com.manager.mapping.Operation;
 
 import java.util.List;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
+
+import javax.faces.event.ActionEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -214,5 +217,34 @@ public class InvoiceBeanTest extends FacesRequestSupport {
 
 		signIn("manager");
 		assertTrue(operations.getOperationList().stream().allMatch(o -> "ROLE_MANAGER".equals(o.getAuthority().getAuthorityName())));
+	}
+
+	@Test
+	public void failuresAreShownToTheUser() {
+		signIn("manager");
+		saveInvoice(shown, "T-INV-11", "15/01/2027");
+		Invoices other = saveInvoice(shown, "T-INV-12", "15/01/2027");
+		InvoiceRequestBean duplicate = requestBean();
+		duplicate.setIdClient(shown.getIdClient());
+		duplicate.setInvoiceId("T-INV-11");
+		duplicate.saveInvoice(null);
+		assertFailedRequest();
+
+		for (BiConsumer<InvoiceRequestBean, ActionEvent> listener : List.<BiConsumer<InvoiceRequestBean, ActionEvent>>of(
+				InvoiceRequestBean::updateInvoice, InvoiceRequestBean::deleteInvoice, InvoiceRequestBean::deleteInvoiceLogic,
+				InvoiceRequestBean::petitionInvoiceUpdate, InvoiceRequestBean::petitionInvoiceDelete,
+				InvoiceRequestBean::changeStateInvoiceUpdate, InvoiceRequestBean::changeStateInvoiceDelete)) {
+			InvoiceRequestBean form = openForm(other, InvoiceRequestBean::editInvoice, "editInvoice");
+			form.setInvoiceId("T-INV-11");
+			listener.accept(form, null);
+			assertFailedRequest();
+		}
+		assertEquals(1, invoiceService.loadListByAttribute("invoiceId", "T-INV-11").size());
+		assertEquals(Integer.valueOf(5), stored("T-INV-12").getState().getIdState());
+
+		InvoiceRequestBean unknown = requestBean();
+		unknown.setIdInvoice(-1);
+		assertEquals("editInvoice", unknown.editInvoice());
+		assertEquals("The data could not be loaded", messages.get(0).getSummary());
 	}
 }
