@@ -92,12 +92,13 @@ public class UserRequestBean {
 		List<Authority> authorityList = null;
 		try{
 			// authorityList is a fresh local, so this check always passes and the list is fetched
-			// on every call. A failed fetch returns null.
+			// on every call. A failed fetch shows an error and returns null.
 			if (authorityList == null) {
 				authorityList = authorityBo.getAuthorityList();
 			}
 			return authorityList;
 		} catch (Exception e) {
+			Utils.addErrorMessage("message.label_load_failed", e, false);
 			return authorityList;
 		}
 	}
@@ -105,13 +106,14 @@ public class UserRequestBean {
 	public List<Locales> getLocalesList() {
 		List<Locales> localesList = null;
 		try{
-			// As with authorities, the locales list is fetched on every call and a failure yields
-			// null.
+			// As with authorities, the locales list is fetched on every call and a failure shows an
+			// error and yields null.
 			if (localesList == null) {
 				localesList = localesBo.getLocalesList();
 			}
 			return localesList;
 		} catch (Exception e) {
+			Utils.addErrorMessage("message.label_load_failed", e, false);
 			return localesList;
 		}
 	}
@@ -201,7 +203,7 @@ public class UserRequestBean {
 			setIdUser(idUser);
 			setLogin(user.getLogin());
 			// Only the first locale, the first authority and the first user info are copied into
-			// the form. An empty collection throws, the catch only prints it, and the fields set
+			// the form. An empty collection throws, the catch shows an error, and the fields set
 			// before the throw keep their values.
 			setIdLocale(user.getLocaleses().get(0).getIdLocales());
 			setIdAuthority(user.getAuthorities().iterator().next().getIdAuthority());
@@ -211,7 +213,7 @@ public class UserRequestBean {
 			setMail(user.getUserInfos().iterator().next().getUserMail());
 			
 		} catch (final Exception e) {
-			e.printStackTrace();
+			Utils.addErrorMessage("message.label_load_failed", e, false);
 		}
 	}
 
@@ -290,7 +292,7 @@ public class UserRequestBean {
 			userBo.saveOrUpdate(user);
 
 		} catch (final Exception e) {
-			e.printStackTrace();
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
 		}
 	}
 	
@@ -298,13 +300,12 @@ public class UserRequestBean {
 		User user = null;
 		try {
 			user = setUserValuesFromForm();
-			// Logical delete: fk_visible 0 hides the user but keeps the row. Errors are ignored
-			// silently.
+			// Logical delete: fk_visible 0 hides the user but keeps the row.
 			user.setFkVisible(0);
 			
 			userBo.saveOrUpdate(user);
 		} catch (final Exception e) {
-			
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
 		}
 	}
 
@@ -327,7 +328,7 @@ public class UserRequestBean {
 			
 			userBo.deleteUser(user);
 		} catch (final Exception e) {
-			e.printStackTrace();
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
 		}
 	}
 	
@@ -341,7 +342,7 @@ public class UserRequestBean {
 			userBo.save(user);
 			userBo.save(user.getUserInfos().iterator().next());
 		} catch (final Exception e) {
-			e.printStackTrace();
+			Utils.addErrorMessage("message.label_operation_failed", e, true);
 		}
 	}
 	
