@@ -111,7 +111,10 @@ public abstract class FacesRequestSupport {
 		messages.clear();
 	}
 
-	/** Checks that the request failed with the error message; its unwritten changes are dropped, as the rollback does. */
+	/**
+	 * Checks that the request failed with the error message; its unwritten changes are dropped, as
+	 * the rollback does.
+	 */
 	protected void assertFailedRequest() {
 		assertEquals("The operation could not be completed", messages.get(0).getSummary());
 		sessionFactory.getCurrentSession().clear();
