@@ -341,7 +341,6 @@ public class InvoiceRequestBean {
 			}		
 	}
 	 public void changeStateInvoiceDelete(ActionEvent actionEvent){
-			Invoices invoice = null;
 			
 			try{
 				isChangeStateDelete=true;

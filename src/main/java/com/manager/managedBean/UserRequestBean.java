@@ -313,8 +313,6 @@ public class UserRequestBean {
 		User user = null;
 		UserInfo info = null;
 		try {
-			info = new UserInfo();
-			
 			info = userBo.getUserInfo(UserInfo.class, getIdUser());
 			// The user info row is removed before the user because it references the user through
 			// fk_user.
