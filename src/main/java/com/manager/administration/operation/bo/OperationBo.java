@@ -8,6 +8,6 @@ public interface OperationBo
 {
   public List<?> getOperationsList();
   public List<?>  getOperationsByRolList(String psRol);
-  public void deleteInvoice(Operation operation);
+  public void deleteOperation(Operation operation);
   public Operation saveOrUpdate(Operation operation);
 }

@@ -56,7 +56,7 @@ public class OperationBoImpl implements OperationBo
     return objectDao.loadListByAttribute(Operation.class, "authority.idAuthority", rol);
   }
 
-  public void deleteInvoice(Operation operation)
+  public void deleteOperation(Operation operation)
   {
     objectDao.delete(operation);
   }
