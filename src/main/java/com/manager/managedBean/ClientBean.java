@@ -2,6 +2,7 @@ package com.manager.managedBean;
 
 import com.manager.administration.client.bo.ClientBo;
 import com.manager.administration.locations.province.bo.ProvinceBo;
+import com.manager.administration.utils.Constants;
 import com.manager.administration.utils.Utils;
 import com.manager.mapping.Client;
 import com.manager.mapping.Province;
@@ -142,7 +143,7 @@ public class ClientBean implements Serializable {
 			// Loaded once per request; numberClient is only set when the list is loaded.
 			if(clientList == null) {
 				//Get administration client list
-				if("ROLE_ADMIN".equals(Utils.getUserRole())){
+				if(Constants._ROLE_ADMIN.equals(Utils.getUserRole())){
 					clientList = clientBo.getListByVisibleForAdmin();
 				}else{
 					clientList = clientBo.getListByVisible();

@@ -43,7 +43,7 @@ public class InvoiceBean implements Serializable{
 		List<Invoices> invoiceList= null;
 		
 		try{
-			if ("ROLE_ADMIN".equals(Utils.getUserRole())){
+			if (Constants._ROLE_ADMIN.equals(Utils.getUserRole())){
 				if (getStartTerminationDate()==null && getEndTerminationDate()==null){
 					invoiceList = (List) invoiceBo.loadListByAttribute("state.idState", Constants._INITIAL_DENEGAT_3,"state.idState",Constants._DELETED_8);
 				}else{
@@ -51,7 +51,7 @@ public class InvoiceBean implements Serializable{
 					"state.idState" , Constants._INITIAL_DENEGAT_3,"state.idState",Constants._DELETED_8);
 				}
 			}
-			else if("ROLE_MANAGER".equals(Utils.getUserRole())){
+			else if(Constants._ROLE_MANAGER.equals(Utils.getUserRole())){
 				if (getStartTerminationDate()==null && getEndTerminationDate()==null){
 					invoiceList = (List) invoiceBo.loadListByAttributeNotEq("state.idState", Constants._INITIAL_DENEGAT_3);
 				}else{
